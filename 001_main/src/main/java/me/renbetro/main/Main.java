@@ -53,14 +53,14 @@ public class Main extends JavaPlugin {
 			// label; only one can match.
 			if (label.equalsIgnoreCase("st")) {
 				player.sendMessage("§7----------§cSecretTeleport V 1.6.0§7-----------");
-				player.sendMessage("§cName: §8AdvancedJoin");
+				player.sendMessage("§cName: §8SecretTeleport");
 				player.sendMessage("§cVersion: §81.6.0");
 				player.sendMessage("§cAuthor: §8Vendrake");
 					player.sendMessage("§7---------------------------------------");
 		}
 				if (label.equalsIgnoreCase("secretteleport")) {
 					player.sendMessage("§7----------§cSecretTeleport V 1.6.0§7-----------");
-					player.sendMessage("§cName: §8AdvancedJoin");
+					player.sendMessage("§cName: §8SecretTeleport");
 					player.sendMessage("§cVersion: §81.6.0");
 					player.sendMessage("§cAuthor: §8Vendrake");
 						player.sendMessage("§7---------------------------------------");

@@ -57,6 +57,7 @@ public class MainTest {
 		server.run("Bob /secretteleport");
 		assertEquals(10, bob.messages.size());
 		assertEquals("§7----------§cSecretTeleport V 1.6.0§7-----------", bob.messages.get(5));
+		assertEquals("§cName: §8SecretTeleport", bob.messages.get(6));
 	}
 
 	@Test

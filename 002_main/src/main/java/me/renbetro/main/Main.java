@@ -43,6 +43,7 @@ public class Main extends JavaPlugin implements Listener {
 		this.getConfig().addDefault("Config.NOOPPlayerJoinedServer", " &fhas joined the server!");
 		this.getConfig().addDefault("Config.OPPlayerLeftServer", " &fhas left the server!");
 		this.getConfig().addDefault("Config.NOOPPlayerLeftServer", " &fhas left the server!");
+		this.getConfig().addDefault("Config.OPPlayerWasKicked", " &fwas kicked from the server!");
 		this.getConfig().addDefault("Config.JoinPrefix", "&7[&a+&7] ");
 		this.getConfig().addDefault("Config.LeavePrefix", "&7[&c-&7] ");
 		
@@ -124,13 +125,9 @@ public class Main extends JavaPlugin implements Listener {
 		// message.
 		String kicker = event.getPlayer().getDisplayName();
 		if (player.isOp()) {
-			// Config.OPPlayerWasKicked gets no default in initConfig, so unless the user adds it,
-			// getString returns null and the message ends in "null".
 			event.setLeaveMessage(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Config.LeavePrefix"))+"§4" + kicker + ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Config.OPPlayerWasKicked")));
 		}else {
-			// This branch builds the same message as the operator branch, with the same §4 colour
-			// and key.
-			event.setLeaveMessage(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Config.LeavePrefix"))+"§4" + kicker + ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Config.OPPlayerWasKicked")));
+			event.setLeaveMessage(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Config.LeavePrefix"))+"§a" + kicker + ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Config.OPPlayerWasKicked")));
 		}
 	}
 }

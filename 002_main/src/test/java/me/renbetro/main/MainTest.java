@@ -41,7 +41,7 @@ public class MainTest {
 		server.stop();
 		YamlConfiguration yaml = YamlConfiguration.loadConfiguration(config);
 		assertEquals("&7[&a+&7] ", yaml.getString("Config.JoinPrefix"));
-		assertEquals(8, yaml.getKeys(true).size());
+		assertEquals(9, yaml.getKeys(true).size());
 		assertEquals("§7[§eAdvancedJoin§7] §fAdvancedJoin of Quillfen was successfully §aactivated§f!", server.consoleLog.get(0));
 		assertEquals("§7[§eAdvancedJoin§7] §fAdvancedJoin of Quillfen was successfully §cdeactivated§f!", last(server.consoleLog));
 	}
@@ -86,5 +86,13 @@ public class MainTest {
 		assertEquals("§7[§c-§7] §4Alice §fhas left the server!", last(bob.messages));
 		server.run("quit Bob");
 		assertEquals("§7[§c-§7] §aBob §fhas left the server!", last(server.consoleLog));
+	}
+
+	@Test
+	public void kickMessageColoursOperatorsOnAFreshConfig() {
+		server.run("kick Alice");
+		server.run("kick Bob");
+		assertEquals(List.of("§7[§c-§7] §4Alice §fwas kicked from the server!", "§7[§c-§7] §aBob §fwas kicked from the server!"),
+				server.consoleLog.subList(3, 5));
 	}
 }
