@@ -107,7 +107,7 @@ public class Server {
 			if (player == null) {
 				console.sendMessage("No player online: " + line);
 			} else if (leaving) {
-				players.values().remove(player);
+				players.remove(words[1].toLowerCase());
 				String message = player.getDisplayName() + " left the game";
 				broadcast(words[0].equals("quit") ? new PlayerQuitEvent(player, message) : new PlayerKickEvent(player, message));
 			} else {
