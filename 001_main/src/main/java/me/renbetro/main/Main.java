@@ -95,7 +95,7 @@ public class Main extends JavaPlugin {
 					}
 			}
 				// Players without st.rl get no reply for the reload labels; execution just reaches
-				// return false.
+				// return true.
 				if (player.hasPermission("st.rl")) {
 					if (label.equalsIgnoreCase("streload")) {
 						// This looks up this same plugin by name, so the reload affects the config
@@ -110,6 +110,7 @@ public class Main extends JavaPlugin {
 						player.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Config.PluginReloaded")));
 					}
 				}
+				return true;
 			} 
 		return false;
 	}

@@ -85,9 +85,9 @@ public class Main extends JavaPlugin implements Listener {
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Config.PluginReloaded")));
 				} 
 			}
+			return true;
 		}
-		// Returning false makes Bukkit also send the command's usage text from plugin.yml, even
-		// after a handled command.
+		// Only console senders get false, which makes Bukkit send the command's usage text, if any.
 		return false;
 	}
 	
