@@ -78,11 +78,11 @@ public class Main extends JavaPlugin {
 						// does-not-exist branch.
 						if (Bukkit.getPlayer(Name) != null) {
 							Player target = Bukkit.getPlayer(Name);
-							String teleporter = target.getDisplayName();
+							String targetName = target.getDisplayName();
 							player.teleport(target);
 							// The target's display name is appended after the configured text, so
 							// the message should end with a space.
-							player.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Config.PlayerTeleported")) + teleporter);
+							player.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Config.PlayerTeleported")) + targetName);
 							return true;
 						}
 						else {

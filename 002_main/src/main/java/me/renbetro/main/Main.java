@@ -123,11 +123,11 @@ public class Main extends JavaPlugin implements Listener {
 		Player player = event.getPlayer();
 		// The display name is used, so nicknames or colours set by other plugins show up in the
 		// message.
-		String kicker = event.getPlayer().getDisplayName();
+		String kicked = event.getPlayer().getDisplayName();
 		if (player.isOp()) {
-			event.setLeaveMessage(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Config.LeavePrefix"))+"§4" + kicker + ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Config.OPPlayerWasKicked")));
+			event.setLeaveMessage(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Config.LeavePrefix"))+"§4" + kicked + ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Config.OPPlayerWasKicked")));
 		}else {
-			event.setLeaveMessage(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Config.LeavePrefix"))+"§a" + kicker + ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Config.OPPlayerWasKicked")));
+			event.setLeaveMessage(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Config.LeavePrefix"))+"§a" + kicked + ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Config.OPPlayerWasKicked")));
 		}
 	}
 }
