@@ -52,8 +52,7 @@ public class Main extends JavaPlugin implements Listener {
 	
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		// Commands from the console fall through with no output.
-		if(!(sender instanceof Player)) {
-		} else {
+		if(sender instanceof Player) {
 			Player player = (Player) sender;
 			if (label.equalsIgnoreCase("aj")) {
 				player.sendMessage("§7----------§eAdvancedJoin V 1.10.0§7----------");
